@@ -56,7 +56,7 @@ public class MainMenuTest {
         verify(batch, atLeastOnce()).draw(any(TextureRegion.class), bricksDrawn.capture(), anyFloat(), eq(30f), eq(10f));
         assertTrue("bricks broken", bricksDrawn.getAllValues().size() < 240);
         ArgumentCaptor<Float> paddleX = ArgumentCaptor.forClass(Float.class);
-        verify(batch).draw(any(TextureRegion.class), paddleX.capture(), anyFloat(), eq(100f), eq(15f));
+        verify(batch).draw(any(TextureRegion.class), paddleX.capture(), eq(5f), eq(100f), eq(15f)); // at the bottom
         assertNotEquals("steered by the AI", 350f, paddleX.getValue(), 0);
         assertSame("the menu stays", menu, game.getScreen());
     }
@@ -83,9 +83,9 @@ public class MainMenuTest {
         assertTrue(audio.isChecked());
         click(audio);
         assertFalse(audio.isChecked());
+        assertEquals("flushed", "false", Headless.storedPreferences().getProperty("audio"));
         click(find(CheckBox.class, " VSync"));
         verify(Gdx.graphics).setVSync(false);
-        assertEquals("flushed", "false", Headless.storedPreferences().getProperty("audio"));
         int checkBoxes = 0;
         for (Actor a : ((Group) Headless.stage().getActors().first()).getChildren()) {
             if (a instanceof CheckBox) checkBoxes++;
