@@ -6,11 +6,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
- * Tween type 0 (ALPHA) is the alpha of the font's colour.
+ * Tween type 0 is the alpha of the font's colour.
  */
 public class FontAccessor implements TweenAccessor<BitmapFont> {
-
-    public static final int ALPHA = 0;
 
     @Override
     public int getValues(BitmapFont target, int tweenType, float[] returnValues) {
