@@ -27,7 +27,8 @@ public class Save {
 
     /**
      * A missing file is created by init first. If anything fails, hs keeps its previous value,
-     * which is init's fresh data if init ran.
+     * which is init's fresh data if init ran. With no table at all, an unreadable file gives the
+     * default table, and the file stays as it is until the next save.
      */
     public static void load() {
         try {
@@ -42,6 +43,10 @@ public class Save {
         } catch (Exception e) {
             Gdx.app.log("ERROR", "ERROR! COULD NOT LOAD! SEND ERROR TO NEAREST DEVELOPER");
             e.printStackTrace();
+        }
+        if (hs == null) {
+            hs = new HighscoreData();
+            hs.init();
         }
     }
 

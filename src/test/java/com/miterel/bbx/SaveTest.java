@@ -33,6 +33,10 @@ public class SaveTest {
         file.writeString("{ not json", false);
         Save.load();
         assertSame("a failed load keeps the table", loaded, Save.hs);
+
+        Save.hs = null;
+        Save.load();
+        assertTrue("a failed load at startup gives the default table", Save.hs.isHighScore(100));
     }
 
 }
