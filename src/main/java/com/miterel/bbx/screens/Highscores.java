@@ -71,6 +71,12 @@ public class Highscores extends ScreenAdapter {
 	}
 
 	@Override
+	public void hide() {
+		// Every screen change builds a new screen, so a hidden one is not shown again.
+		dispose();
+	}
+
+	@Override
 	public void dispose() {
 		stage.dispose();
 	}

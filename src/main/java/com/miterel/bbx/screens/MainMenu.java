@@ -110,6 +110,12 @@ public class MainMenu extends ScreenAdapter {
 	}
 
 	@Override
+	public void hide() {
+		// Every screen change builds a new screen, so a hidden one is not shown again.
+		dispose();
+	}
+
+	@Override
 	public void dispose() {
 		stage.dispose();
 	}

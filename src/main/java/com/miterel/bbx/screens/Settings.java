@@ -129,6 +129,12 @@ public class Settings extends ScreenAdapter {
 	}
 
 	@Override
+	public void hide() {
+		// Every screen change builds a new screen, so a hidden one is not shown again.
+		dispose();
+	}
+
+	@Override
 	public void dispose() {
 		// Writes out any pending preference changes before the stage is released.
 		BrickBreakerX.prefs.flush();
