@@ -196,6 +196,8 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
 		switch (keycode) {
 			case Keys.BACK:
 				((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu());
+				// Game.setScreen only hides this screen, so its batch is released here.
+				dispose();
 				break;
 			case Keys.MENU:
 				// MENU and ESCAPE both toggle pause.
