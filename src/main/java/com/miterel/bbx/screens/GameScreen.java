@@ -108,10 +108,8 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
 
 	@Override
 	public void show() {
-		// Fade the intro text in and out: "READY?" then "GO!"
-		Timeline.createParallel()
-			.push(Tween.set(fontReady, 0).target(0f))
-			.push(Tween.to(fontReady, 0, 0.5f).target(1f).repeatYoyo(1, 1.5f).setCallback(new TweenCallback() {
+		// Fade the intro text in and out: "READY?" then "GO!". The end of each fade moves the text on.
+		final TweenCallback introCallback = new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -126,8 +124,11 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
 					}
 				}
 				
-			}))
-			.push(Tween.to(fontReady, 0, 0.5f).target(1f).repeatYoyo(1, 1.5f).delay(2.5f))
+			};
+		Timeline.createParallel()
+			.push(Tween.set(fontReady, 0).target(0f))
+			.push(Tween.to(fontReady, 0, 0.5f).target(1f).repeatYoyo(1, 1.5f).setCallback(introCallback))
+			.push(Tween.to(fontReady, 0, 0.5f).target(1f).repeatYoyo(1, 1.5f).delay(2.5f).setCallback(introCallback))
 			.start(tweenManager);
 		level = 1;
         // The GestureDetector comes first so it sees touches before this screen's key handlers.
