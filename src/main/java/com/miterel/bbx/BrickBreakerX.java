@@ -78,6 +78,7 @@ public class BrickBreakerX extends Game {
 
     @Override
     public void resume() {
+        super.resume();
         Gdx.gl.glClearColor(0.6f, 0.6f, 0.6f, 1);
     }
 
