@@ -71,7 +71,7 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
 	public void render(float delta) {
 		// Caps the step at 0.04 s so a long frame cannot move the ball too far at once. A 0.25 s
 		// hitch is stepped as 0.04 s.
-		float dt = Math.min(delta, 0.04f);
+		float dt = Math.min(delta, BrickBreakerX.deltaCap);
 		// While paused, game logic, polled input and the intro tweens all freeze. Drawing still
 		// runs so the paused frame and label stay on screen.
 		if (!paused) {

@@ -85,7 +85,7 @@ public class MainMenu extends ScreenAdapter {
 	@Override
 	public void render(float delta) {
 		// Clamped like GameScreen so a long frame cannot jump the background game forward.
-		float dt = Math.min(delta, 0.04f);
+		float dt = Math.min(delta, BrickBreakerX.deltaCap);
 		if (Gdx.app.getPreferences("com.miterel.bbx.prefs").getBoolean("livebg", true)) {
 			spg.update(dt);
 			Batch batch = stage.getBatch();
