@@ -144,7 +144,7 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
 	public void pause() {
 		// With no stored preference, losing focus pauses. resume() does not clear the flag, so
 		// only MENU or ESCAPE unpauses.
-		if (Gdx.app.getPreferences("com.miterel.bbx.prefs").getBoolean("pauseunfocus", true)) paused = true;
+		if (Gdx.app.getPreferences(BrickBreakerX.prefsName).getBoolean("pauseunfocus", true)) paused = true;
 		Gdx.app.log("DEBUG", "SCREEN PAUSED (lost focus)");
 	}
 

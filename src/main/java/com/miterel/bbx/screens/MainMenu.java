@@ -26,7 +26,7 @@ public class MainMenu extends ScreenAdapter {
 	public MainMenu() {
         stage = new Stage(new StretchViewport(BrickBreakerX.BASE_WIDTH, BrickBreakerX.BASE_HEIGHT));
 		// The live background exists only if "livebg" was on when this menu was built.
-		if (Gdx.app.getPreferences("com.miterel.bbx.prefs").getBoolean("livebg", true)) spg = new SelfPlayingGame();
+		if (Gdx.app.getPreferences(BrickBreakerX.prefsName).getBoolean("livebg", true)) spg = new SelfPlayingGame();
 		final Skin skin = Assets.manager.get("ui/ui.json", Skin.class);
 		final Sound clickedSfx = Assets.manager.get("sfx/select.ogg", Sound.class);
 
@@ -86,7 +86,7 @@ public class MainMenu extends ScreenAdapter {
 	public void render(float delta) {
 		// Clamped like GameScreen so a long frame cannot jump the background game forward.
 		float dt = Math.min(delta, BrickBreakerX.deltaCap);
-		if (Gdx.app.getPreferences("com.miterel.bbx.prefs").getBoolean("livebg", true)) {
+		if (Gdx.app.getPreferences(BrickBreakerX.prefsName).getBoolean("livebg", true)) {
 			spg.update(dt);
 			Batch batch = stage.getBatch();
 			// The background uses the stage's batch and is drawn before stage.draw(), so the

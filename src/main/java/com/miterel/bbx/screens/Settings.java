@@ -21,7 +21,7 @@ public class Settings extends ScreenAdapter {
 	
 	public Settings() {
 		// Gives the shared prefs the same preferences name the other screens read directly.
-		BrickBreakerX.prefs = Gdx.app.getPreferences("com.miterel.bbx.prefs");
+		BrickBreakerX.prefs = Gdx.app.getPreferences(BrickBreakerX.prefsName);
 		Gdx.app.log("DEBUG", "Audio " + BrickBreakerX.prefs.getBoolean("audio"));
 		Gdx.app.log("DEBUG", "Vsync " + BrickBreakerX.prefs.getBoolean("vsync"));
 		// This stage uses the default viewport, unlike the other screens' StretchViewport.
