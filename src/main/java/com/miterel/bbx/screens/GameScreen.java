@@ -56,11 +56,11 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
     	viewport = new StretchViewport(BrickBreakerX.BASE_WIDTH, BrickBreakerX.BASE_HEIGHT);
     	logic = new GameLogic();
     	batch = new SpriteBatch();
-        defaultFont = Assets.manager.get("font/default.fnt", BitmapFont.class);
+        defaultFont = Assets.manager.get(Assets.defaultFont, BitmapFont.class);
         defaultFont.setColor(Color.WHITE);
-        fontPaused = Assets.manager.get("font/fontHeader.fnt", BitmapFont.class);
+        fontPaused = Assets.manager.get(Assets.fontHeader, BitmapFont.class);
         fontPaused.setColor(Color.WHITE);
-        fontReady = Assets.manager.get("font/font50.fnt", BitmapFont.class);
+        fontReady = Assets.manager.get(Assets.font50, BitmapFont.class);
         fontReady.setColor(Color.WHITE);
         shouldDrawReadyText = true;
         tweenManager = new TweenManager();

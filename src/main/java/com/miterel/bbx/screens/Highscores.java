@@ -25,9 +25,9 @@ public class Highscores extends ScreenAdapter {
 		// highscores. They are read once here, and each visit builds a new screen.
 		final long[] highscores = Save.hs.getHighscores();
 		final String[] names = Save.hs.getNames();
-		final Skin skin = Assets.manager.get("ui/ui.json", Skin.class);
+		final Skin skin = Assets.manager.get(Assets.uiSkin, Skin.class);
 		stage = new Stage(new StretchViewport(BrickBreakerX.BASE_WIDTH, BrickBreakerX.BASE_HEIGHT));
-		final Sound clickedSfx = Assets.manager.get("sfx/select.ogg", Sound.class);
+		final Sound clickedSfx = Assets.manager.get(Assets.buttonClickSfx, Sound.class);
 		
 		Table table = new Table(skin);
 		table.setFillParent(true);

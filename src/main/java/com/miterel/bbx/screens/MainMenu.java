@@ -27,8 +27,8 @@ public class MainMenu extends ScreenAdapter {
         stage = new Stage(new StretchViewport(BrickBreakerX.BASE_WIDTH, BrickBreakerX.BASE_HEIGHT));
 		// The live background exists only if "livebg" was on when this menu was built.
 		if (Gdx.app.getPreferences(BrickBreakerX.prefsName).getBoolean("livebg", true)) spg = new SelfPlayingGame();
-		final Skin skin = Assets.manager.get("ui/ui.json", Skin.class);
-		final Sound clickedSfx = Assets.manager.get("sfx/select.ogg", Sound.class);
+		final Skin skin = Assets.manager.get(Assets.uiSkin, Skin.class);
+		final Sound clickedSfx = Assets.manager.get(Assets.buttonClickSfx, Sound.class);
 
 		Table table = new Table(skin);
 		table.setFillParent(true);

@@ -29,12 +29,12 @@ public class NewHighscoreScreen extends ScreenAdapter {
 	public NewHighscoreScreen(final long highscore) {
 		this.highscore = highscore;
 		stage = new Stage(new StretchViewport(BrickBreakerX.BASE_WIDTH, BrickBreakerX.BASE_HEIGHT));
-		final Skin skin = Assets.manager.get("ui/ui.json", Skin.class);
+		final Skin skin = Assets.manager.get(Assets.uiSkin, Skin.class);
 		
 		Table table = new Table(skin);
 		table.setFillParent(true);
 		final TextField highscoresNameTextfield = new TextField("", skin);
-		final Sound clickedSfx = Assets.manager.get("sfx/select.ogg", Sound.class);
+		final Sound clickedSfx = Assets.manager.get(Assets.buttonClickSfx, Sound.class);
 		// Names are limited to three characters.
 		highscoresNameTextfield.setMaxLength(3);
 		TextButton okButton = new TextButton("Ok", skin);

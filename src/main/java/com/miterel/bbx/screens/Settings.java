@@ -26,8 +26,8 @@ public class Settings extends ScreenAdapter {
 		Gdx.app.log("DEBUG", "Vsync " + BrickBreakerX.prefs.getBoolean("vsync"));
 		// This stage uses the default viewport, unlike the other screens' StretchViewport.
 		stage = new Stage();
-		final Skin skin = Assets.manager.get("ui/ui.json", Skin.class);
-		final Sound clickedSfx = Assets.manager.get("sfx/select.ogg", Sound.class);
+		final Skin skin = Assets.manager.get(Assets.uiSkin, Skin.class);
+		final Sound clickedSfx = Assets.manager.get(Assets.buttonClickSfx, Sound.class);
 		
 		Table table = new Table(skin);
 		table.setFillParent(true);
