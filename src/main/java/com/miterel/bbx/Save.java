@@ -15,10 +15,10 @@ public class Save {
      */
     public static void save() {
         try {
-            Json save = new Json();
-            save.setOutputType(JsonWriter.OutputType.json);
+            Json json = new Json();
+            json.setOutputType(JsonWriter.OutputType.json);
             FileHandle file = Gdx.files.local("highscores.json");
-            file.writeString(save.prettyPrint(hs), false);
+            file.writeString(json.prettyPrint(hs), false);
         } catch (Exception e) {
             Gdx.app.log("ERROR", "ERROR! COULD NOT SAVE! SEND ERROR TO NEAREST DEVELOPER");
             e.printStackTrace();
@@ -32,14 +32,13 @@ public class Save {
      */
     public static void load() {
         try {
-            Json save = new Json();
+            Json json = new Json();
             if (!Gdx.files.local("highscores.json").exists()) {
                 Gdx.app.log("DEBUG","Save file exists? " + Gdx.files.local("highscores.json").exists());
                 init();
             }
-            Class<HighscoreData> c = HighscoreData.class;
             FileHandle file = Gdx.files.local("highscores.json");
-            hs = save.fromJson(c, file);
+            hs = json.fromJson(HighscoreData.class, file);
         } catch (Exception e) {
             Gdx.app.log("ERROR", "ERROR! COULD NOT LOAD! SEND ERROR TO NEAREST DEVELOPER");
             e.printStackTrace();
