@@ -202,10 +202,10 @@ public class GameScreen extends GestureDetector.GestureAdapter implements Screen
 				break;
 			case Keys.MENU:
 				// MENU and ESCAPE both toggle pause.
-				paused = !paused ? true : false;
+				paused = !paused;
 				break;
 			case Keys.ESCAPE:
-				paused = !paused ? true : false;
+				paused = !paused;
 				break;
 			default:
 				keyUp = false;
