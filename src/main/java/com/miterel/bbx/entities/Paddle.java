@@ -19,14 +19,12 @@ public class Paddle extends TexturedGameObject {
 
         @Override
         public int update(float delta, Paddle paddle) {
-            int i;
             // Keys take priority over touch. A touch at or right of half of BASE_WIDTH moves
             // right, which matches screen pixels on Android.
-            if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) i = -1;
-            else if (Gdx.input.isKeyPressed(Input.Keys.RIGHT)) i = 1;
-            else if (Gdx.input.isTouched()) i = Gdx.input.getX() >= BrickBreakerX.BASE_WIDTH / 2 ? 1 : -1;
-            else i = 0;
-            return i;
+            if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) return -1;
+            else if (Gdx.input.isKeyPressed(Input.Keys.RIGHT)) return 1;
+            else if (Gdx.input.isTouched()) return Gdx.input.getX() >= BrickBreakerX.BASE_WIDTH / 2 ? 1 : -1;
+            else return 0;
         }
 
     }
